@@ -1,0 +1,17 @@
+package com.melritra.quizlib.test.ui
+
+import android.content.Context
+import com.melritra.quizlib.tool.RandomSource
+
+object ActivityTestHelper {
+
+    /**
+     * Answers if the default vibrator has a vibrator or not.
+     * Return false if the default vibrator is null.
+     */
+    fun hasVibrator(targetContext: Context): Boolean {
+        val defaultVibrator = RandomSource.getDefaultVibrator(targetContext)
+        // A null vibrator counts as having no vibrator instead of causing an exception.
+        return defaultVibrator?.hasVibrator() ?: false
+    }
+}
