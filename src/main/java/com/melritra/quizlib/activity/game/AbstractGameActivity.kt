@@ -178,13 +178,13 @@ abstract class AbstractGameActivity : AbstractQuizActivity(), GameInterface {
 
     /**
      * Stores and returns the id after the last stored one. With xmlIdCount 3 the ids run 0, 1, 2,
-     * 3, 0; a stored value below 0 or above 2 restarts at 0.
+     * 0; a stored value below 0 or above 1 restarts at 0.
      */
     protected fun getNextXmlId(): Int {
         val lastId = quizPreferences.lastXmlId
         var id = 0
 
-        if (lastId in (0 until xmlIdCount)) {
+        if (lastId in (0 until xmlIdCount - 1)) {
             id = lastId + 1
         }
 
@@ -202,7 +202,7 @@ abstract class AbstractGameActivity : AbstractQuizActivity(), GameInterface {
 
     override fun newQuestion() {
         val quiz = quiz ?: return
-        val nextQuestion = quiz.next
+        val nextQuestion = quiz.getNext()
 
         // A null next question means the quiz is over, so the end screen is shown.
         if (nextQuestion != null) {

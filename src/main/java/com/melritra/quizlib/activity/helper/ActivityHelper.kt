@@ -39,7 +39,7 @@ object ActivityHelper {
      * Assumes every question can score at most TWENTY_FOUR.value, so the maximum is that value
      * times the 13 questions.
      */
-    fun getMaxPoints(): Int = TextLevel.TWENTY_FOUR.value * NUMBER_OF_QUESTIONS
+    val maxPoints: Int get() = TextLevel.TWENTY_FOUR.value * NUMBER_OF_QUESTIONS
 
     /**
      * Sets the padding of the border layout so that it conforms to the

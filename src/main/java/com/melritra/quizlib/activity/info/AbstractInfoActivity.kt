@@ -22,7 +22,7 @@ abstract class AbstractInfoActivity : AbstractMenuActivity() {
 
     private fun getVersionName(): String {
         return try {
-            CompatTool.getPackageInfo(this).versionName
+            CompatTool.getPackageInfo(this).versionName ?: "?"
         } catch (e: PackageManager.NameNotFoundException) {
             // Falls back to "?" so the about text can still be formatted without a version.
             Log.e(TAG, "NameNotFound: ${e.message}")
@@ -30,9 +30,8 @@ abstract class AbstractInfoActivity : AbstractMenuActivity() {
         }
     }
 
-    override fun getSnackbarAnchor(): View {
-        return binding.infoMenuLayout.root
-    }
+    override val snackbarAnchor: View
+        get() = binding.infoMenuLayout.root
 
     override fun onStart() {
         super.onStart()

@@ -24,9 +24,8 @@ abstract class AbstractSettingsActivity : AbstractMenuActivity() {
     private var displayingSettings: Boolean = false
     private lateinit var binding: SettingsBinding
 
-    override fun getSnackbarAnchor(): View {
-        return binding.settingsMenuLayout.root
-    }
+    override val snackbarAnchor: View
+        get() = binding.settingsMenuLayout.root
 
     override fun getMenuRoot(): View {
         binding = SettingsBinding.inflate(layoutInflater)
@@ -35,7 +34,7 @@ abstract class AbstractSettingsActivity : AbstractMenuActivity() {
     }
 
     override fun setupViews() {
-        binding.settingsMainLayout.setBackgroundResource(getBackgroundResource())
+        binding.settingsMainLayout.setBackgroundResource(backgroundResource)
         ActivityHelper.setBorderLayoutPadding(this, binding.settingsBorderLayout)
         setupLanguageRadioGroup()
         // hide the settings button

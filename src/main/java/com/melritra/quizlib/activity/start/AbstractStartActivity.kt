@@ -15,9 +15,8 @@ abstract class AbstractStartActivity : AbstractMenuActivity() {
 
     private var eulaDisplayed = false
 
-    override fun getSnackbarAnchor(): View {
-        return binding.startMenuLayout.root
-    }
+    override val snackbarAnchor: View
+        get() = binding.startMenuLayout.root
 
     override fun getMenuRoot(): View {
         binding = StartBinding.inflate(layoutInflater)
@@ -26,7 +25,7 @@ abstract class AbstractStartActivity : AbstractMenuActivity() {
     }
 
     override fun setupViews() {
-        binding.startMainLayout.setBackgroundResource(getBackgroundResource())
+        binding.startMainLayout.setBackgroundResource(backgroundResource)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import java.io.IOException
  * Keeps only the Answer text whose Language attribute matches the given language. Other languages'
  * answers are read and dropped.
  */
-internal class EntityParser(private val language: Language) {
+class EntityParser(private val language: Language) {
 
 	companion object {
 		private const val LANGUAGE_ATTRIBUTE = "Language"

@@ -42,7 +42,7 @@ abstract class AbstractMenuActivityTest {
         Assert.assertEquals(
                 "The easy difficulty level is set in the quiz state.",
                 Difficulty.EASY,
-                QuizState.instance.difficulty
+                QuizState.getInstance().difficulty
         )
 
         // Back must lead from the game to the menu, or the following menu check fails.
@@ -63,7 +63,7 @@ abstract class AbstractMenuActivityTest {
         Assert.assertEquals(
                 "The hard difficulty level is set in the quiz state.",
                 Difficulty.HARD,
-                QuizState.instance.difficulty
+                QuizState.getInstance().difficulty
         )
 
         Espresso.pressBack()

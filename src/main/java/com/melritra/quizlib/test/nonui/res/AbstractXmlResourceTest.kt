@@ -35,9 +35,9 @@ abstract class AbstractXmlResourceTest {
 
     protected abstract fun isValidAnswer(answer: String): Boolean
 
-    protected abstract fun isValidEasyGroup(easyGroupName: String): Boolean
+    protected abstract fun isValidEasyGroup(easyGroupName: String?): Boolean
 
-    protected abstract fun isValidHardGroup(hardGroupName: String): Boolean
+    protected abstract fun isValidHardGroup(hardGroupName: String?): Boolean
 
     protected abstract fun isValidImage(language: EntityParser.Language, entity: Entity): Boolean
 

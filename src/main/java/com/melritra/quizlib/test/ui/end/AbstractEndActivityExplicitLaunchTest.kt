@@ -37,7 +37,7 @@ abstract class AbstractEndActivityExplicitLaunchTest {
     private fun testDisplayPoints(pointsLastGame: Int) {
         // This is set before launching so the shown result comes from this value rather than from
         // an earlier game.
-        QuizState.instance.pointsLastGame = pointsLastGame
+        QuizState.getInstance().pointsLastGame = pointsLastGame
 
         // The unchecked cast satisfies launch's Class<Activity> type. The use block closes the
         // scenario so each check starts from a fresh activity.

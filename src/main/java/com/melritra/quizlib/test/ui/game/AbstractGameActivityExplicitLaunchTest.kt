@@ -68,21 +68,21 @@ abstract class AbstractGameActivityExplicitLaunchTest {
                 val gameActivity = it as AbstractGameActivity
                 // Only the first alternative is ever clicked. If it is correct on two questions
                 // worth 10 and 20, the expected total is 30.
-                if (gameActivity.getCorrectAltButton().id == R.id.game_alt1_button) {
-                    pointsCollected += gameActivity.getCurrentTextLevel().value
+                if (gameActivity.correctAltButton.id == R.id.game_alt1_button) {
+                    pointsCollected += gameActivity.currentTextLevel.value
                 }
             }
 
             onView(withId(R.id.game_alt1_button)).perform(click())
         }
 
-        Assert.assertEquals("The points set in the quiz state is equal to the actual number of points collected.", pointsCollected, QuizState.instance.pointsLastGame)
+        Assert.assertEquals("The points set in the quiz state is equal to the actual number of points collected.", pointsCollected, QuizState.getInstance().pointsLastGame)
     }
 
     @Test
     fun testLifelines() {
         // Easy is set before launching so that the lifeline buttons are present.
-        QuizState.instance.difficulty = Difficulty.EASY
+        QuizState.getInstance().difficulty = Difficulty.EASY
 
         ActivityScenario.launch<Activity>(activityClass as Class<Activity>).use { scenario ->
             onView(withId(R.id.game_lifeline1_button)).check(matches(ViewMatchers.isDisplayed()))
@@ -99,7 +99,7 @@ abstract class AbstractGameActivityExplicitLaunchTest {
             var correctAltButtonId = 0
             scenario.onActivity {
                 val gameActivity = it as AbstractGameActivity
-                correctAltButtonId = gameActivity.getCorrectAltButton().id
+                correctAltButtonId = gameActivity.correctAltButton.id
                 testOneAlternativeButtonNotDisplayed(gameActivity)
             }
             onView(withId(correctAltButtonId)).check(matches(ViewMatchers.isDisplayed()))
@@ -121,7 +121,7 @@ abstract class AbstractGameActivityExplicitLaunchTest {
 
             scenario.onActivity {
                 val gameActivity = it as AbstractGameActivity
-                correctAltButtonId = gameActivity.getCorrectAltButton().id
+                correctAltButtonId = gameActivity.correctAltButton.id
                 testOneAlternativeButtonNotDisplayed(gameActivity)
             }
             onView(withId(correctAltButtonId)).check(matches(ViewMatchers.isDisplayed()))
@@ -137,7 +137,7 @@ abstract class AbstractGameActivityExplicitLaunchTest {
 
     private fun testOneAlternativeButtonNotDisplayed(gameActivity: AbstractGameActivity) {
         // Only View.INVISIBLE is counted, so a button set to GONE would not satisfy the check.
-        val visibilities = arrayOf(gameActivity.getAlt1Button().visibility, gameActivity.getAlt2Button().visibility, gameActivity.getAlt3Button().visibility)
+        val visibilities = arrayOf(gameActivity.alt1Button.visibility, gameActivity.alt2Button.visibility, gameActivity.alt3Button.visibility)
         var invisiblesCounter = 0
 
         for (i in 0..2) {

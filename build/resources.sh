@@ -1,0 +1,68 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): unpacks the AARs that build/pom.xml copied to
+# target/aar, puts their classes into target/classes, compiles and links every resource with
+# Debian's aapt2 into target/app.ap_, writes an R class for each library package from its R.txt
+# with the final ids, and writes Robolectric's test_config.properties.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+t=target
+framework=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $t/x $t/flat $t/classes $t/generated-sources/r
+links=()
+for aar in $t/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$t/x/$name
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d $t/classes 2>/dev/null || true
+    done
+    if [ -d "$dir/res" ]; then
+      # Debian's framework-res.apk is Android 10's: the folders for later versions go.
+      rm -rf "$dir"/res/*-v3[0-9]*
+      # Debian's aapt2 predates <macro>: each @macro/ use takes the macro's value. android:lStar
+      # (Android 12) becomes an attribute of the app's, so that core's styleable keeps its name.
+      values="$dir/res/values/values.xml"
+      if [ -f "$values" ]; then
+        perl -ne 'print "$1\t$2\n" if /<macro name="([^"]+)">([^<]*)<\/macro>/' "$values" > "$dir/macros.tsv"
+        grep -rl '@macro/\|<macro \|"android:lStar"' "$dir/res" | xargs -r perl -i -pe '
+          BEGIN { open(M, "<", "'"$dir/macros.tsv"'"); while (<M>) { chomp; my ($k, $v) = split /\t/; $m{$k} = $v } }
+          s/^\s*<macro name="[^"]+">[^<]*<\/macro>\s*\n//; s/\@macro\/([A-Za-z0-9_]+)/$m{$1}/g;
+          s/<attr name="android:lStar"\/>/<attr format="float" name="android_lStar"\/>/' || true
+      fi
+    fi
+  fi
+  if [ -d "$dir/res" ]; then
+    [ -f $t/flat/$name.zip ] || aapt2 compile --dir "$dir/res" -o $t/flat/$name.zip
+    links+=(-R $t/flat/$name.zip)
+  fi
+done
+aapt2 compile --dir src/main/res -o $t/flat/app.zip
+aapt2 link -o $t/app.ap_ -I $framework --manifest src/main/AndroidManifest.xml -A src/main/assets \
+  --auto-add-overlay "${links[@]}" -R $t/flat/app.zip --output-text-symbols $t/R.txt
+
+# One R class a library, with its R.txt names and the values that the link gave them.
+rm -rf $t/generated-sources/r/*
+for dir in $t/x/*; do
+  [ -s "$dir/R.txt" ] || continue
+  pkg=$(perl -ne 'if (/package="([^"]+)"/) { print $1; exit }' "$dir/AndroidManifest.xml")
+  out=$t/generated-sources/r/${pkg//.//}
+  mkdir -p "$out"
+  awk -v pkg="$pkg" '
+    FNR == NR { key = $2 " " $3; line[key] = $0; next }
+    { key = $2 " " $3; if (!(key in line)) next; split(line[key], f, " ");
+      v = line[key]; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v)
+      if (f[1] == "int[]") v = "{ " substr(v, index(v, "{") + 1); else v = v
+      body[$2] = body[$2] "    public static final " f[1] " " $3 " = " v ";\n" }
+    END { printf "package %s;\n\npublic final class R {\n", pkg
+      for (type in body) printf "  public static final class %s {\n%s  }\n", type, body[type]
+      print "}" }' $t/R.txt "$dir/R.txt" > "$out/R.java"
+done
+
+mkdir -p $t/classes/com/android/tools
+cat > $t/classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$t/app.ap_
+android_custom_package=com.melritra.birdsfree
+PROPS

@@ -1,0 +1,10 @@
+package com.melritra.birdsfree.activity
+
+import com.melritra.birdsfree.R
+import com.melritra.quizlib.activity.info.AbstractInfoActivity
+
+class InfoActivity : AbstractInfoActivity() {
+
+    override val backgroundResource: Int
+        get() = R.drawable.background_menu_1675_lg
+}
