@@ -32,7 +32,7 @@ abstract class AbstractInfoActivityTest : AbstractMenuActivityTest() {
     }
 
     @Test
-    override fun testMenuButtonsDisplayed() {
+    public override fun testMenuButtonsDisplayed() {
         onView(withId(R.id.menu_play_button)).check(matches(isDisplayed()))
         onView(withId(R.id.menu_board_button)).check(matches(isDisplayed()))
         onView(withId(R.id.menu_info_button)).check(matches(not(isDisplayed())))

@@ -51,7 +51,7 @@ abstract class AbstractSettingsActivityTest : AbstractMenuActivityTest() {
     }
 
     @Test
-    override fun testMenuButtonsDisplayed() {
+    public override fun testMenuButtonsDisplayed() {
         onView(withId(R.id.menu_play_button)).check(matches(isDisplayed()))
         onView(withId(R.id.menu_board_button)).check(matches(isDisplayed()))
         onView(withId(R.id.menu_info_button)).check(matches(isDisplayed()))
