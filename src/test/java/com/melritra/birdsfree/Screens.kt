@@ -28,9 +28,19 @@ class Screens(private val first: Class<out Activity>? = null) : ExternalResource
 
     override fun before() {
         IdlingRegistry.getInstance().register(this)
-        @Suppress("UNCHECKED_CAST")
-        first?.let { launch(ActivityScenario.launch(it as Class<Activity>), null) }
+        first?.let { start(it) }
     }
+
+    /** Starts the test on [screen], as the app's launcher would. */
+    fun start(screen: Class<out Activity>): Activity {
+        @Suppress("UNCHECKED_CAST")
+        launch(ActivityScenario.launch(screen as Class<Activity>), null)
+        return top
+    }
+
+    /** The activity on top. */
+    val top: Activity
+        get() = screens.last().activity
 
     override fun after() {
         IdlingRegistry.getInstance().unregister(this)
