@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 private val context get() = InstrumentationRegistry.getInstrumentation().targetContext
 
 /** A new parser of each entity file, on every read. */
-private val entityParsers: Array<XmlResourceParser>
+val entityParsers: Array<XmlResourceParser>
     get() = arrayOf(R.xml.entities_0, R.xml.entities_1, R.xml.entities_2, R.xml.entities_3)
         .map { context.resources.getXml(it) }.toTypedArray()
 

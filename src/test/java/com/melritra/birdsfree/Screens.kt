@@ -2,6 +2,7 @@ package com.melritra.birdsfree
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
@@ -31,10 +32,9 @@ class Screens(private val first: Class<out Activity>? = null) : ExternalResource
         first?.let { start(it) }
     }
 
-    /** Starts the test on [screen], as the app's launcher would. */
+    /** Opens [screen] over the one on top, or as the first screen. */
     fun start(screen: Class<out Activity>): Activity {
-        @Suppress("UNCHECKED_CAST")
-        launch(ActivityScenario.launch(screen as Class<Activity>), null)
+        open(Intent(ApplicationProvider.getApplicationContext(), screen))
         return top
     }
 
@@ -84,17 +84,17 @@ class Screens(private val first: Class<out Activity>? = null) : ExternalResource
         val intent = application.peekNextStartedActivity()
         if (intent?.component?.packageName != BuildConfig.APPLICATION_ID) return true
         application.nextStartedActivity
-        val below = monitor.getActivitiesInStage(Stage.RESUMED).firstOrNull()
-        val scenario = ActivityScenario.launch<Activity>(intent)
-        if (below != null) {
-            instrumentation.callActivityOnPause(below)
-            instrumentation.callActivityOnStop(below)
-        }
-        launch(scenario, below)
+        open(intent)
         return stepDone()
     }
 
-    private fun launch(scenario: ActivityScenario<Activity>, below: Activity?) {
+    private fun open(intent: Intent) {
+        val below = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull()
+        val scenario = ActivityScenario.launch<Activity>(intent)
+        if (below != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(below)
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(below)
+        }
         scenario.onActivity { screens.add(Screen(scenario, it, below)) }
     }
 }
