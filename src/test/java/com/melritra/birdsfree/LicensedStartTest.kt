@@ -46,8 +46,7 @@ class LicensedStartTest {
 
         onView(withText(R.string.start_dont_allow)).check(matches(isDisplayed()))
         onView(withId(R.id.menu_play_button)).check(matches(withText(R.string.menu_play)))
-        for (id in intArrayOf(R.id.menu_play_button, R.id.menu_board_button, R.id.menu_info_button,
-                R.id.menu_settings_button, R.id.menu_easy_button, R.id.menu_hard_button)) {
+        for (id in StartActivityTest.MENU_BUTTONS) {
             assertFalse(start.requireViewById<View>(id).isEnabled)
         }
     }

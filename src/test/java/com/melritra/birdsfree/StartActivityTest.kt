@@ -37,8 +37,7 @@ class StartActivityTest : AbstractMenuActivityTest() {
 
     @Test
     public override fun testMenuButtonsDisplayed() {
-        for (id in intArrayOf(R.id.menu_play_button, R.id.menu_board_button, R.id.menu_info_button,
-                R.id.menu_settings_button, R.id.menu_easy_button, R.id.menu_hard_button)) {
+        for (id in MENU_BUTTONS) {
             onView(withId(id)).check(matches(isDisplayed()))
         }
     }
@@ -87,5 +86,10 @@ class StartActivityTest : AbstractMenuActivityTest() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
         onView(withId(R.id.menu_play_button)).perform(click())
         onView(withText(R.string.menu_play_start_error_message)).check(matches(isDisplayed()))
+    }
+
+    companion object {
+        val MENU_BUTTONS = intArrayOf(R.id.menu_play_button, R.id.menu_board_button, R.id.menu_info_button,
+            R.id.menu_settings_button, R.id.menu_easy_button, R.id.menu_hard_button)
     }
 }
