@@ -53,7 +53,7 @@ for dir in $t/x/*; do
     FNR == NR { key = $2 " " $3; line[key] = $0; next }
     { key = $2 " " $3; if (!(key in line)) next; split(line[key], f, " ");
       v = line[key]; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v)
-      if (f[1] == "int[]") v = "{ " substr(v, index(v, "{") + 1); else v = v
+      if (f[1] == "int[]") v = "{ " substr(v, index(v, "{") + 1)
       body[$2] = body[$2] "    public static final " f[1] " " $3 " = " v ";\n" }
     END { printf "package %s;\n\npublic final class R {\n", pkg
       for (type in body) printf "  public static final class %s {\n%s  }\n", type, body[type]
