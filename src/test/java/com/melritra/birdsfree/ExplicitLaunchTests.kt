@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.view.animation.Animation
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.onView
@@ -102,6 +103,9 @@ class GameActivityExplicitLaunchTest : AbstractGameActivityExplicitLaunchTest() 
 
         assertTrue(wrongTurnedRedAndVibrated)
         assertTrue(rightTurnedGreen)
+        // The next question shows all three answers, none held by the last fade-out.
+        assertEquals(emptyList<View>(), listOf(game.alt1Button, game.alt2Button, game.alt3Button)
+            .filter { it.animation?.run { hasEnded() && fillAfter } == true })
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.melritra.quizlib.model.entity.TextLevel
 import java.io.StringReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,9 +48,15 @@ class EntityParserTest {
         assertEquals("Barn Owl", parse(Language.en, owl).single().answer)
     }
 
-    @Test(expected = XmlPullParserException::class)
+    @Test
     fun anAnswerMustComeFirst() {
-        parse(Language.sv, "<Entity><EasyGroup>owls</EasyGroup><Answer Language=\"sv\">Uggla</Answer></Entity>")
+        assertThrows(XmlPullParserException::class.java) {
+            parse(Language.sv, "<Entity><EasyGroup>owls</EasyGroup><Answer Language=\"sv\">Uggla</Answer></Entity>")
+        }
+        // Also in an entity after another: it is not merged into the one before.
+        assertThrows(XmlPullParserException::class.java) {
+            parse(Language.sv, "$owl<Entity><Answer Language=\"en\">Eagle Owl</Answer><EasyGroup>owls</EasyGroup></Entity>")
+        }
     }
 
     @Test(expected = XmlPullParserException::class)

@@ -8,6 +8,7 @@ import com.melritra.quizlib.model.quiz.Quiz
 import com.melritra.quizlib.model.quiz.QuizFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,9 +57,16 @@ class ModelTest {
         }
     }
 
-    @Test(expected = IllegalArgumentException::class)
+    @Test
     fun tooFewEntitiesForTheQuestions() {
-        QuizFactory(Difficulty.HARD).create((1..12).map { entity("bird$it", "e", "h") }, 13)
+        assertThrows(IllegalArgumentException::class.java) {
+            QuizFactory(Difficulty.HARD).create((1..12).map { entity("bird$it", "e", "h") }, 13)
+        }
+        // Only entities with an image or a FOURTEEN text can become questions.
+        val withoutImage = Entity("e", "h", null, "bird13")
+        assertThrows(IllegalArgumentException::class.java) {
+            QuizFactory(Difficulty.HARD).create((1..12).map { entity("bird$it", "e", "h") } + withoutImage, 13)
+        }
     }
 
     @Test

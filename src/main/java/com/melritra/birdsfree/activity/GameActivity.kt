@@ -17,9 +17,6 @@ class GameActivity : AbstractGameActivity() {
     override val xmlIdCount: Int
         get() = XML_IDS.size
 
-    /**
-     * A bitmap of its own, since the game recycles the bitmaps that it has shown.
-     */
     override val backgroundDrawable: Drawable
         get() = BitmapDrawable(resources, BitmapFactory.decodeResource(resources, R.drawable.background_menu_1675_lg))
 

@@ -97,13 +97,13 @@ class GameAlternative(
 
         button.text = text
 
-        // Only a button hidden by a lifeline is made visible again, and its finished fade-out is
-        // cleared.
+        // Only a button hidden by a lifeline is made visible again. Every button's finished
+        // fade-out is cleared, since the fade keeps its end state.
         if (!button.isShown) {
             button.visibility = View.VISIBLE
-            // To be able to start over another animation.
-            button.clearAnimation()
         }
+        // To be able to start over another animation.
+        button.clearAnimation()
     }
 
     /**

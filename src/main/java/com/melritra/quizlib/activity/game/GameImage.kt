@@ -25,6 +25,12 @@ class GameImage(game: AbstractGameActivity) {
      */
     private var defaultBackground: Boolean = false
 
+    /**
+     * Set to true when [oldDrawable] is the default background. The default background belongs to the game and may
+     * be shown again, so it is never recycled.
+     */
+    private var oldDefaultBackground: Boolean = false
+
     init {
         // The activity is held only through GameInterface.
         this.game = game
@@ -49,6 +55,7 @@ class GameImage(game: AbstractGameActivity) {
      */
     fun newQuestion(newDrawable: Drawable?) {
         var drawable = newDrawable
+        val currentDefaultBackground = defaultBackground
 
         // Do not change the image, if it is already the default background.
         if (drawable == null) {
@@ -76,20 +83,21 @@ class GameImage(game: AbstractGameActivity) {
         }
 
         // Remove from memory.
-        if (oldDrawable != null) recycleDrawable(oldDrawable!!)
+        if (oldDrawable != null && !oldDefaultBackground) recycleDrawable(oldDrawable!!)
         oldDrawable = currentDrawable
+        oldDefaultBackground = currentDefaultBackground
         currentDrawable = drawable
     }
 
     /**
-     * Recycles all BitmapDrawables and resets the drawable references.
+     * Recycles all BitmapDrawables but the default background and resets the drawable references.
      */
     fun recycleDrawables() {
-        if (currentDrawable != null) recycleDrawable((currentDrawable)!!)
+        if (currentDrawable != null && !defaultBackground) recycleDrawable((currentDrawable)!!)
         // After this, the next newQuestion takes the first-run path and sets its drawable
         // directly, and a null drawable applies the default again.
         currentDrawable = null
-        if (oldDrawable != null) recycleDrawable((oldDrawable)!!)
+        if (oldDrawable != null && !oldDefaultBackground) recycleDrawable((oldDrawable)!!)
         oldDrawable = null
         defaultBackground = false
     }

@@ -47,6 +47,8 @@ class EntityParser(private val language: Language) {
 				val textLevelAttributeValue = parser.getAttributeValue(null, LEVEL_ATTRIBUTE)!!
 				textLevel = TextLevel.valueOf(textLevelAttributeValue)
 			}
+			// Each entity starts empty, so one without an Answer in the language cannot change the one before.
+			ElementStack.Element.Entity -> entity = null
 			ElementStack.Element.Answer -> {
 				val languageAttributeValue = parser.getAttributeValue(null, LANGUAGE_ATTRIBUTE)!!
 				currentLanguage = Language.valueOf(languageAttributeValue)
@@ -112,9 +114,9 @@ class EntityParser(private val language: Language) {
 		} catch(e: IllegalArgumentException) {
 			throw XmlPullParserException("Rethrow IllegalArgumentException as XmlPullParserException.", parser, e)
 		} catch(e: IOException) {
-			// A read failure is logged, not thrown, and the entities parsed so far are still
-			// returned.
+			// A read failure is logged and thrown, so no partial list passes as the whole file.
 			Log.e("EntityParser", "The xml file could not be read.", e)
+			throw XmlPullParserException("The xml file could not be read.", parser, e)
 		}
 
 		return entities

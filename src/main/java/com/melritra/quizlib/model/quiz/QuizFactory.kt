@@ -60,9 +60,9 @@ internal class QuizFactory(private val difficulty: Difficulty) {
 	}
 
 	fun create(entities: List<Entity>, numberOfQuestions: Int): Quiz {
-        // Counts all entities, including those that cannot become questions.
-        if(numberOfQuestions > entities.size) {
-            throw IllegalArgumentException("The number of questions cannot be larger than the number of entities.")
+        // Counts only the entities that can become questions, so createQuestion always finds one.
+        if(numberOfQuestions > entities.count { entityIsValidForQuestion(it) }) {
+            throw IllegalArgumentException("The number of questions cannot be larger than the number of entities with an image or a FOURTEEN text.")
         }
 
         val quiz = Quiz()

@@ -35,7 +35,7 @@ abstract class AbstractQuizDrawableResourceTest {
                         inJustDecodeBounds = true
                     }
                 // Only the bounds are decoded, so no bitmap is returned.
-                val bitmap = BitmapFactory.decodeStream(resources.openRawResource(resId), null, options)
+                val bitmap = resources.openRawResource(resId).use { BitmapFactory.decodeStream(it, null, options) }
                 assertEquals(
                     "Asserts that ${dr.name} has the correct height.",
                     DRAWABLE_HEIGHT,
