@@ -59,13 +59,14 @@ class ModelTest {
 
     @Test
     fun tooFewEntitiesForTheQuestions() {
+        val twelve = (1..12).map { entity("bird$it", "e", "h") }
         assertThrows(IllegalArgumentException::class.java) {
-            QuizFactory(Difficulty.HARD).create((1..12).map { entity("bird$it", "e", "h") }, 13)
+            QuizFactory(Difficulty.HARD).create(twelve, 13)
         }
         // Only entities with an image or a FOURTEEN text can become questions.
         val withoutImage = Entity("e", "h", null, "bird13")
         assertThrows(IllegalArgumentException::class.java) {
-            QuizFactory(Difficulty.HARD).create((1..12).map { entity("bird$it", "e", "h") } + withoutImage, 13)
+            QuizFactory(Difficulty.HARD).create(twelve + withoutImage, 13)
         }
     }
 
