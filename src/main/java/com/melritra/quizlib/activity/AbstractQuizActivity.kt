@@ -10,7 +10,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 import com.melritra.quizlib.R
-import com.melritra.quizlib.tool.RandomSource
+import com.melritra.quizlib.tool.Tool
 
 /**
  * Base for quiz screens. It shares the preferences and quiz-state singletons, snackbar handling
@@ -86,7 +86,7 @@ abstract class AbstractQuizActivity : Activity(), QuizActivityInterface {
         return null
       }
       if (cachedVibrator == null) {
-        cachedVibrator = RandomSource.getDefaultVibrator(this)
+        cachedVibrator = Tool.getDefaultVibrator(this)
       }
       return cachedVibrator
     }

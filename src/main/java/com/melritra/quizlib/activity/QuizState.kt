@@ -7,7 +7,7 @@ import com.melritra.quizlib.activity.helper.ActivityHelper
 import com.melritra.quizlib.activity.helper.Difficulty
 import com.melritra.quizlib.model.entity.EntityParser
 import com.melritra.quizlib.tool.CompatTool
-import com.melritra.quizlib.tool.RandomSource
+import com.melritra.quizlib.tool.Tool
 
 /**
  * Process-wide singleton for game state, saved into the activity's bundle so it survives process
@@ -55,7 +55,7 @@ class QuizState private constructor(): Parcelable {
 
   override fun hashCode(): Int {
     // Hashes the same five fields that equals compares.
-    return RandomSource.hashCode(
+    return Tool.hashCode(
         difficulty,
         languageLastGame,
         licenseVerified,

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.melritra.quizlib.R
 import com.melritra.quizlib.activity.helper.Difficulty
 import com.melritra.quizlib.activity.helper.SuperAnimationListener
-import com.melritra.quizlib.tool.T
+import com.melritra.quizlib.tool.Tool
 
 /**
  * Manages what happens when the user presses a lifeline (the X-button).
@@ -23,7 +23,7 @@ class GameLifeline(
      */
     private fun fadeOutAlternative() {
         // Get a random wrong button.
-        val wrongButton = getRandomWrongButton(T.random.nextInt(NUMBER_OF_BUTTONS))
+        val wrongButton = getRandomWrongButton(Tool.random.nextInt(NUMBER_OF_BUTTONS))
         // The button is disabled and made INVISIBLE at once, so isShown turns false and
         // fadeOutWrongButtons skips it. The fade still plays because an animation is running on
         // the view.
@@ -44,9 +44,9 @@ class GameLifeline(
             0 -> game.alt1Button
             1 -> game.alt2Button
             2 -> game.alt3Button
-            else -> return getRandomWrongButton(T.random.nextInt(3)) // Try again.
+            else -> return getRandomWrongButton(Tool.random.nextInt(3)) // Try again.
         }
-        if (button == game.correctAltButton) return getRandomWrongButton(T.random.nextInt(3)) // Try again.
+        if (button == game.correctAltButton) return getRandomWrongButton(Tool.random.nextInt(3)) // Try again.
         return button
     }
 

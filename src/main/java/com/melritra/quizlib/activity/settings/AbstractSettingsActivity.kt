@@ -13,7 +13,7 @@ import com.melritra.quizlib.activity.helper.ActivityHelper
 import com.melritra.quizlib.activity.helper.AnimationHelper
 import com.melritra.quizlib.databinding.SettingsBinding
 import com.melritra.quizlib.model.entity.EntityParser.Language
-import com.melritra.quizlib.tool.RandomSource
+import com.melritra.quizlib.tool.Tool
 
 abstract class AbstractSettingsActivity : AbstractMenuActivity() {
 
@@ -100,7 +100,7 @@ abstract class AbstractSettingsActivity : AbstractMenuActivity() {
     }
 
     private fun setupVibrateVisibility() {
-        val vibrator = RandomSource.getDefaultVibrator(this)
+        val vibrator = Tool.getDefaultVibrator(this)
         // A missing vibrator service counts the same as a device without a vibrator.
         val hasVibrator = vibrator?.hasVibrator() ?: false
         binding.settingsVibrateCard.visibility = if (!hasVibrator) View.GONE else View.VISIBLE

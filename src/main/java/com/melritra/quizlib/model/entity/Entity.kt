@@ -1,6 +1,6 @@
 package com.melritra.quizlib.model.entity
 
-import com.melritra.quizlib.tool.T
+import com.melritra.quizlib.tool.Tool
 import java.util.EnumMap
 
 class Entity {
@@ -50,7 +50,7 @@ class Entity {
 	}
 
 	override fun hashCode(): Int {
-		return T.hashCode(easyGroup, hardGroup, image, answer, texts)
+		return Tool.hashCode(easyGroup, hardGroup, image, answer, texts)
 	}
 
 	fun setText(textLevel: TextLevel, text: String) {

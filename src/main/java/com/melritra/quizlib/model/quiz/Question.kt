@@ -1,7 +1,7 @@
 package com.melritra.quizlib.model.quiz
 
 import com.melritra.quizlib.model.entity.Entity
-import com.melritra.quizlib.tool.T
+import com.melritra.quizlib.tool.Tool
 
 class Question {
 
@@ -14,7 +14,7 @@ class Question {
 		this.entity = entity
 		// The correct answer takes slot 1, 2 or 3 depending on the draw, and the two wrong answers
 		// keep their order around it.
-		when(1 + T.random.nextInt(3)) {
+		when(1 + Tool.random.nextInt(3)) {
 			1 -> {
 				alt1 = entity.answer
 				alt2 = wrong1

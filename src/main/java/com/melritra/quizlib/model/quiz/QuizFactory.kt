@@ -3,7 +3,7 @@ package com.melritra.quizlib.model.quiz
 import com.melritra.quizlib.activity.helper.Difficulty
 import com.melritra.quizlib.model.entity.Entity
 import com.melritra.quizlib.model.entity.TextLevel
-import com.melritra.quizlib.tool.T
+import com.melritra.quizlib.tool.Tool
 import java.util.Collections
 
 internal class QuizFactory(private val difficulty: Difficulty) {
@@ -13,7 +13,7 @@ internal class QuizFactory(private val difficulty: Difficulty) {
 	 * enough such entities remain.
 	 */
 	private fun createQuestion(entities: List<Entity>, quiz: Quiz): Question {
-        val entity = entities[T.random.nextInt(entities.size)]
+        val entity = entities[Tool.random.nextInt(entities.size)]
 
         if (quiz.entityIncluded(entity)) {
             return createQuestion(entities, quiz)

@@ -1,7 +1,7 @@
 package com.melritra.quizlib.test.ui
 
 import android.content.Context
-import com.melritra.quizlib.tool.RandomSource
+import com.melritra.quizlib.tool.Tool
 
 object ActivityTestHelper {
 
@@ -10,7 +10,7 @@ object ActivityTestHelper {
      * Return false if the default vibrator is null.
      */
     fun hasVibrator(targetContext: Context): Boolean {
-        val defaultVibrator = RandomSource.getDefaultVibrator(targetContext)
+        val defaultVibrator = Tool.getDefaultVibrator(targetContext)
         // A null vibrator counts as having no vibrator instead of causing an exception.
         return defaultVibrator?.hasVibrator() ?: false
     }

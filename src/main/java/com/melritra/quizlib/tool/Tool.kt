@@ -10,7 +10,7 @@ import kotlin.random.Random
  * Small shared helpers: the random source of the quiz, hashing over several values and the
  * device's default vibrator.
  */
-object T {
+object Tool {
 
     val random: Random = Random.Default
 
@@ -28,8 +28,3 @@ object T {
         }
     }
 }
-
-/**
- * The same helper under the name that the activities use.
- */
-typealias RandomSource = T
