@@ -10,6 +10,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 import com.melritra.quizlib.R
+import com.melritra.quizlib.activity.helper.ActivityHelper
 import com.melritra.quizlib.tool.Tool
 
 /**
@@ -100,7 +101,7 @@ abstract class AbstractQuizActivity : Activity(), QuizActivityInterface {
 
   override fun vibrate() {
     vibrator?.let {vibrator ->
-      val vibrationEffect = VibrationEffect.createOneShot(38, VibrationEffect.DEFAULT_AMPLITUDE)
+      val vibrationEffect = VibrationEffect.createOneShot(ActivityHelper.SHORT_VIBRATION_MS, VibrationEffect.DEFAULT_AMPLITUDE)
       vibrator.vibrate(vibrationEffect)
     }
   }

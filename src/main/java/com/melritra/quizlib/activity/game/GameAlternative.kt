@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.button.MaterialButton
 import com.melritra.quizlib.R
+import com.melritra.quizlib.activity.helper.ActivityHelper
 import com.melritra.quizlib.activity.helper.SuperAnimationListener
 
 /**
@@ -135,10 +136,10 @@ class GameAlternative(
         val vibrationAmplitudes = longArrayOf(
                 VIBRATION_START_PAUSE, // Start delay.
                 // Vibrate 4 times during the animation.
-                38, VIBRATION_PAUSE,
-                38, VIBRATION_PAUSE,
-                38, VIBRATION_PAUSE,
-                38)
+                ActivityHelper.SHORT_VIBRATION_MS, VIBRATION_PAUSE,
+                ActivityHelper.SHORT_VIBRATION_MS, VIBRATION_PAUSE,
+                ActivityHelper.SHORT_VIBRATION_MS, VIBRATION_PAUSE,
+                ActivityHelper.SHORT_VIBRATION_MS)
 
         // Without a vibrator the shake still runs, only silently.
         val vibrator = game.vibrator ?: return

@@ -44,9 +44,9 @@ class GameLifeline(
             0 -> game.alt1Button
             1 -> game.alt2Button
             2 -> game.alt3Button
-            else -> return getRandomWrongButton(Tool.random.nextInt(3)) // Try again.
+            else -> return getRandomWrongButton(Tool.random.nextInt(NUMBER_OF_BUTTONS)) // Try again.
         }
-        if (button == game.correctAltButton) return getRandomWrongButton(Tool.random.nextInt(3)) // Try again.
+        if (button == game.correctAltButton) return getRandomWrongButton(Tool.random.nextInt(NUMBER_OF_BUTTONS)) // Try again.
         return button
     }
 

@@ -12,6 +12,7 @@ import androidx.test.espresso.matcher.ViewMatchers.withId
 import com.melritra.quizlib.R
 import com.melritra.quizlib.activity.QuizState
 import com.melritra.quizlib.activity.game.AbstractGameActivity
+import com.melritra.quizlib.activity.helper.ActivityHelper
 import com.melritra.quizlib.activity.helper.Difficulty
 import org.hamcrest.core.IsNot.not
 import org.junit.Assert
@@ -59,9 +60,8 @@ abstract class AbstractGameActivityExplicitLaunchTest {
     private fun playOneGameAndTestPointsCalculation(scenario: ActivityScenario<Activity>) {
         var pointsCollected = 0
 
-        // This assumes a game has 13 questions. If the count differs, pointsLastGame is compared
-        // before or after the game has ended.
-        for (numberCorrectAnswer in 1..13) {
+        // One answer a question, so pointsLastGame is compared once the game has ended.
+        for (question in 1..ActivityHelper.NUMBER_OF_QUESTIONS) {
             // The correct button and its value must be read before the click, because the click
             // moves on to the next question.
             scenario.onActivity {
