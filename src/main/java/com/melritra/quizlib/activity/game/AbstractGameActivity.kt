@@ -143,17 +143,17 @@ abstract class AbstractGameActivity : AbstractQuizActivity(), GameInterface {
         // quiz is null on first start and after every onStop, so coming back to this screen always
         // starts a new quiz. If parsing fails, quiz stays null and newQuestion does nothing.
         if (quiz == null) {
-            val differenceLevel = quizState.difficulty
+            val difficulty = quizState.difficulty
             val language = quizPreferences.language
 
             try {
-                quiz = ActivityHelper.createQuiz(xmlResourceParser, language, differenceLevel)
+                quiz = ActivityHelper.createQuiz(xmlResourceParser, language, difficulty)
             } catch (exception: XmlPullParserException) {
                 Log.e(TAG, "A new quiz could not be created because entities could not be parsed.\nException: " + exception.message)
             }
 
             // Lifelines are reset only when a new quiz is created, not for each question.
-            gameLifeline.newQuiz(differenceLevel)
+            gameLifeline.newQuiz(difficulty)
         }
 
         newQuestion()

@@ -39,12 +39,12 @@ class GameImage(game: AbstractGameActivity) {
     /**
      * Recycles a bitmap drawable, and sets the callback (aka. owner) null just to be 100% sure that all memory is gone.
      *
-     * @param d drawable to recycle.
+     * @param drawable drawable to recycle.
      */
-    private fun recycleDrawable(d: Drawable) {
-        d.callback = null // Make 100% sure that the entire drawable is deleted.
+    private fun recycleDrawable(drawable: Drawable) {
+        drawable.callback = null // Make 100% sure that the entire drawable is deleted.
         // Only a BitmapDrawable's bitmap is recycled; other drawables are only detached.
-        val bitmapDrawable = d as? BitmapDrawable ?: return
+        val bitmapDrawable = drawable as? BitmapDrawable ?: return
         val bitmap = bitmapDrawable.bitmap ?: return
         bitmap.recycle()
     }

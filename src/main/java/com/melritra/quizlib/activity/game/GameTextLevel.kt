@@ -40,12 +40,12 @@ class GameTextLevel(game: AbstractGameActivity, private val extraDelayLevelTwent
      * If the current level is the lowest one, it will not be decreased.
      */
     private fun doDecreaseLevel() {
-        val currentProgress = textLevel
+        val currentLevel = textLevel
         // Levels step down in TextLevel declaration order, and ordinal 0 is the lowest, which is
         // never passed.
-        if (currentProgress.ordinal > 0) {
-            val gameProgress = TextLevel.values()
-            textLevel = gameProgress[currentProgress.ordinal - 1]
+        if (currentLevel.ordinal > 0) {
+            val textLevels = TextLevel.values()
+            textLevel = textLevels[currentLevel.ordinal - 1]
         }
 
         // The texts change while both views are faded out, and then fade back in.
@@ -190,6 +190,6 @@ class GameTextLevel(game: AbstractGameActivity, private val extraDelayLevelTwent
          * Milliseconds.
          */
         private const val EXTRA_DELAY_BETWEEN_LEVELS_PER_CHARACTER = 100
-        private const val TAG = "GameAlternative"
+        private const val TAG = "GameTextLevel"
     }
 }

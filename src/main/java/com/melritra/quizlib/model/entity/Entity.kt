@@ -32,17 +32,15 @@ class Entity {
 	 */
 	override fun equals(other: Any?): Boolean {
 		if(other !is Entity) return false
-		val that = other
 
-		var equals = false
+		var textDiffers = false
 		for(textLevel in TextLevel.values()) {
-			// Here the flag means that this level's text differs, so the loop stops at the first
-			// mismatch.
-			equals = that.getText(textLevel) != texts[textLevel]
-			if(equals) break
+			// The loop stops at the first level whose text differs.
+			textDiffers = other.getText(textLevel) != texts[textLevel]
+			if(textDiffers) break
 		}
 
-		return that.easyGroup == easyGroup && that.hardGroup == hardGroup && that.answer == answer && that.image == image && !equals
+		return other.easyGroup == easyGroup && other.hardGroup == hardGroup && other.answer == answer && other.image == image && !textDiffers
 	}
 
 	fun getText(textLevel: TextLevel): String? {

@@ -66,10 +66,10 @@ internal class QuizFactory(private val difficulty: Difficulty) {
         }
 
         val quiz = Quiz()
-        val filteredEntities = ArrayList(entities)
+        val entitiesCopy = ArrayList(entities)
 
         for (i in 0 until numberOfQuestions) {
-            val question = createQuestion(filteredEntities, quiz)
+            val question = createQuestion(entitiesCopy, quiz)
             quiz.addQuestion(question)
         }
 

@@ -19,10 +19,10 @@ abstract class AbstractQuizDrawableResourceTest {
             InstrumentationRegistry.getInstrumentation().targetContext.resources
         // Only fields whose names end in "_lg" are checked; every other drawable is ignored.
         val largeDrawableFields = drawableFields.filter { it.name.endsWith("_lg") }
-        largeDrawableFields.forEach { dr ->
+        largeDrawableFields.forEach { drawableField ->
             val resId =
                 resources.getIdentifier(
-                    dr.name,
+                    drawableField.name,
                     "drawable",
                     InstrumentationRegistry.getInstrumentation().targetContext.packageName
                 )
@@ -37,11 +37,11 @@ abstract class AbstractQuizDrawableResourceTest {
                 // Only the bounds are decoded, so no bitmap is returned.
                 val bitmap = resources.openRawResource(resId).use { BitmapFactory.decodeStream(it, null, options) }
                 assertEquals(
-                    "Asserts that ${dr.name} has the correct height.",
+                    "Asserts that ${drawableField.name} has the correct height.",
                     DRAWABLE_HEIGHT,
                     options.outHeight
                 )
-                assertEquals("Asserts that ${dr.name} has the correct width.", DRAWABLE_WIDTH, options.outWidth)
+                assertEquals("Asserts that ${drawableField.name} has the correct width.", DRAWABLE_WIDTH, options.outWidth)
                 bitmap?.recycle()
             }
         }

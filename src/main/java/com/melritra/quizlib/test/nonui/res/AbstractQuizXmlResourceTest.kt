@@ -65,7 +65,7 @@ abstract class AbstractQuizXmlResourceTest {
     private fun logEntitiesInformation(entities: List<Entity>) {
         // Counts every non-null, non-empty text over all levels; entities with 3 and 2 such texts
         // give 5.
-        val maxNumberOfTexts =
+        val numberOfTexts =
             entities
                 .map { entity ->
                     TextLevel.values().toList().filter { textLevel ->
@@ -75,7 +75,7 @@ abstract class AbstractQuizXmlResourceTest {
                     }.size
                 }
                 .sum()
-        Log.i("EntitiesInformation", "The number of texts is $maxNumberOfTexts.")
+        Log.i("EntitiesInformation", "The number of texts is $numberOfTexts.")
     }
 
     /**
