@@ -113,7 +113,6 @@ abstract class AbstractEndActivity : AbstractMenuActivity() {
     override fun setupViews() {
         binding.endMainLayout.setBackgroundResource(backgroundResource)
 
-        val activityHelper = ActivityHelper
-        activityHelper.setBorderLayoutPadding(this, binding.endBorderLayout)
+        ActivityHelper.setBorderLayoutPadding(this, binding.endBorderLayout)
     }
 }

@@ -71,14 +71,10 @@ abstract class AbstractGameActivity : AbstractQuizActivity(), GameInterface {
             // alt3Button is returned when neither of the first two buttons holds the correct text,
             // and also when there is no question.
             question?.let {
-                val view = when {
+                return when {
                     it.isCorrect(alt1Button.text.toString()) -> alt1Button
                     it.isCorrect(alt2Button.text.toString()) -> alt2Button
                     else -> alt3Button
-                }
-
-                if (view != null) {
-                    return view
                 }
             }
 
@@ -253,7 +249,6 @@ abstract class AbstractGameActivity : AbstractQuizActivity(), GameInterface {
     }
 
     fun onClickTextLevel(view: View?) {
-        view?.id
         gameTextLevel.forceNextLevel()
     }
 

@@ -102,8 +102,7 @@ abstract class AbstractQuizXmlResourceTest {
         entities.forEach { entity ->
             // Assert that no two entities have the same answer.
             val sameAnswerEntities = entities.filter { it.answer == entity.answer }
-            var sameAnswerEntitiesCount = sameAnswerEntities.size
-            assertEquals("There is only one entity with answer ${entity.answer}.", 1, sameAnswerEntitiesCount)
+            assertEquals("There is only one entity with answer ${entity.answer}.", 1, sameAnswerEntities.size)
         }
         entities.forEach { entity ->
             val answer = entity.answer
@@ -311,20 +310,19 @@ abstract class AbstractQuizXmlResourceTest {
      * Takes a [text] and ensures all characters are valid.
      */
     private fun testCharactersInTextAreValid(text: String) {
-        val textSampleLength = TEXT_SAMPLE_LENGTH
         // The sample holds up to 15 characters on each side of the checked one, for the failure
         // message. In a 100-character text, index 20 gives substring(5, 35), index 3 starts at 0,
         // and index 90 ends at 100.
         text.toCharArray().forEachIndexed { index, char ->
             // Edge case for the first part.
             val startIndex =
-                if (index <= textSampleLength) 0
-                else index - textSampleLength
+                if (index <= TEXT_SAMPLE_LENGTH) 0
+                else index - TEXT_SAMPLE_LENGTH
 
             // Edge case for the second part.
             val endIndex =
-                if (index >= text.toCharArray().size - textSampleLength) text.toCharArray().size
-                else index + textSampleLength
+                if (index >= text.toCharArray().size - TEXT_SAMPLE_LENGTH) text.toCharArray().size
+                else index + TEXT_SAMPLE_LENGTH
 
             val textSample = text.substring(startIndex, endIndex)
 
@@ -332,7 +330,7 @@ abstract class AbstractQuizXmlResourceTest {
             // passes.
             assertTrue(
                 "Assert that this char is printable: $char. It is included in the text: \"$textSample\".",
-                char.toInt() >= START_OF_PRINTABLE_CHARS
+                char.code >= START_OF_PRINTABLE_CHARS
             )
         }
     }
