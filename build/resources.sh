@@ -1,22 +1,22 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): unpacks the AARs that build/pom.xml copied to
+# Build step run by Maven (generate-sources): unpacks the AARs that pom.xml copied to
 # target/aar, puts their classes into target/classes, compiles and links every resource with
 # Debian's aapt2 into target/app.ap_, writes an R class for each library package from its R.txt
 # with the final ids, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+target=target
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $t/x $t/flat $t/classes $t/generated-sources/r
+mkdir -p $target/unpacked $target/flat $target/classes $target/generated-sources/r
 links=()
-for aar in $t/aar/*.aar; do
+for aar in $target/aar/*.aar; do
   name=$(basename "$aar" .aar)
-  dir=$t/x/$name
+  dir=$target/unpacked/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d $t/classes 2>/dev/null || true
+      [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d $target/classes 2>/dev/null || true
     done
     if [ -d "$dir/res" ]; then
       # Debian's framework-res.apk is Android 10's: the folders for later versions go.
@@ -34,20 +34,20 @@ for aar in $t/aar/*.aar; do
     fi
   fi
   if [ -d "$dir/res" ]; then
-    [ -f $t/flat/$name.zip ] || aapt2 compile --dir "$dir/res" -o $t/flat/$name.zip
-    links+=(-R $t/flat/$name.zip)
+    [ -f $target/flat/$name.zip ] || aapt2 compile --dir "$dir/res" -o $target/flat/$name.zip
+    links+=(-R $target/flat/$name.zip)
   fi
 done
-aapt2 compile --dir src/main/res -o $t/flat/app.zip
-aapt2 link -o $t/app.ap_ -I $framework --manifest src/main/AndroidManifest.xml -A src/main/assets \
-  --auto-add-overlay "${links[@]}" -R $t/flat/app.zip --output-text-symbols $t/R.txt
+aapt2 compile --dir src/main/res -o $target/flat/app.zip
+aapt2 link -o $target/app.ap_ -I $framework --manifest src/main/AndroidManifest.xml -A src/main/assets \
+  --auto-add-overlay "${links[@]}" -R $target/flat/app.zip --output-text-symbols $target/R.txt
 
 # One R class a library, with its R.txt names and the values that the link gave them.
-rm -rf $t/generated-sources/r/*
-for dir in $t/x/*; do
+rm -rf $target/generated-sources/r/*
+for dir in $target/unpacked/*; do
   [ -s "$dir/R.txt" ] || continue
   pkg=$(perl -ne 'if (/package="([^"]+)"/) { print $1; exit }' "$dir/AndroidManifest.xml")
-  out=$t/generated-sources/r/${pkg//.//}
+  out=$target/generated-sources/r/${pkg//.//}
   mkdir -p "$out"
   awk -v pkg="$pkg" '
     FNR == NR { key = $2 " " $3; line[key] = $0; next }
@@ -57,12 +57,12 @@ for dir in $t/x/*; do
       body[$2] = body[$2] "    public static final " f[1] " " $3 " = " v ";\n" }
     END { printf "package %s;\n\npublic final class R {\n", pkg
       for (type in body) printf "  public static final class %s {\n%s  }\n", type, body[type]
-      print "}" }' $t/R.txt "$dir/R.txt" > "$out/R.java"
+      print "}" }' $target/R.txt "$dir/R.txt" > "$out/R.java"
 done
 
-mkdir -p $t/classes/com/android/tools
-cat > $t/classes/com/android/tools/test_config.properties <<PROPS
+mkdir -p $target/classes/com/android/tools
+cat > $target/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$t/app.ap_
+android_resource_apk=$PWD/$target/app.ap_
 android_custom_package=com.melritra.birdsfree
 PROPS
