@@ -133,7 +133,7 @@ class GameAlternative(
     private fun vibrateForShakeAnimation() {
         // Waveform timings in ms alternate off and on, starting with off: wait 178 ms, then four
         // 38 ms pulses with 178 ms gaps, 864 ms in total.
-        val vibrationAmplitudes = longArrayOf(
+        val vibrationTimings = longArrayOf(
                 VIBRATION_START_PAUSE, // Start delay.
                 // Vibrate 4 times during the animation.
                 ActivityHelper.SHORT_VIBRATION_MS, VIBRATION_PAUSE,
@@ -146,7 +146,7 @@ class GameAlternative(
         // A repeat index of -1 plays the pattern once.
         vibrator.vibrate(
                 VibrationEffect.createWaveform(
-                        vibrationAmplitudes, -1
+                        vibrationTimings, -1
                 )
         )
     }

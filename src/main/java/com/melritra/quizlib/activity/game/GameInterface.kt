@@ -72,7 +72,7 @@ interface GameInterface : QuizActivityInterface {
     val backgroundDrawable: Drawable?
 
     /**
-     * Increases the points of the quiz by 1.
+     * Increases the points of the quiz by the current text level's value.
      */
     fun incPoints()
 }
